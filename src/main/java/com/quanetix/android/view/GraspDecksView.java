@@ -34,10 +34,10 @@ public class GraspDecksView extends RowsView {
 		for(int i = 0; i < rows.size(); i++){
 			if(rows.get(i)[1].equals(String.valueOf(deck_id))){
 				rows.set(i, CategoriesDB.getCategoriesDB(getContext()).row(DECKS + "id=?", rows.get(i)[1]));
-				titles.remove(titles.getItem(i));
-				titles.insert(rows.get(i)[0], i);
 			}
 		}
+		titles.clear();
+		for(String[] row : rows) titles.add(row[0]);
 	}
 
 	public void updateDecksFromWeb(Activity activity, GraspCategory category){
