@@ -15,9 +15,9 @@ public class DIFActivity extends AppCompatActivity {
 
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		final DrugInteractionsCategory category = (DrugInteractionsCategory) getIntent().getSerializableExtra(IntentExtraField.dif_category.name());
+		DrugInteractionsCategory category = (DrugInteractionsCategory) getIntent().getSerializableExtra(IntentExtraField.dif_category.name());
 		interactionsView = new InteractionsView(this, category, new Handler(msg -> {
-			Intent intent = new Intent(DIFActivity.this, RecordActivity.class);
+			Intent intent = new Intent(this, RecordActivity.class);
 			intent.putExtra(IntentExtraField.record.name(), new IndexRecord(new RecordUrl((String) msg.obj), category));
 			startActivity(intent);
 			return true;
