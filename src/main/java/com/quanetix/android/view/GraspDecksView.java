@@ -36,8 +36,7 @@ public class GraspDecksView extends RowsView {
 				rows.set(i, CategoriesDB.getCategoriesDB(getContext()).row(DECKS + "id=?", rows.get(i)[1]));
 			}
 		}
-		titles.clear();
-		for(String[] row : rows) titles.add(row[0]);
+		showRows();
 	}
 
 	public void updateDecksFromWeb(Activity activity, GraspCategory category){

@@ -34,6 +34,10 @@ public abstract class RowsView extends LinearLayout implements AdapterView.OnIte
 	public void fill(String sql, String... args){
 		rows.clear();
 		rows.addAll(CategoriesDB.getCategoriesDB(getContext()).rows(sql, args));
+		showRows();
+	}
+
+	protected void showRows(){
 		titles.clear();
 		for(String[] row : rows) titles.add(row[0]);
 	}
