@@ -83,10 +83,10 @@ public class IndexActivity extends UBActivity {
 				actBar.setDisplayShowTitleEnabled(false); // Hide default title
 				actBar.setDisplayShowCustomEnabled(true); // Show custom view
 
-				LayoutInflater inflater = (LayoutInflater) getLayoutInflater();
+				LayoutInflater inflater = getLayoutInflater();
 				RelativeLayout v = (RelativeLayout)inflater.inflate(R.layout.actionbar_title_rl, null);
-				RelativeLayout centralsBannerRL = (RelativeLayout) v.findViewById(R.id.centrals_banner_rl);
-				LinearLayout title1LL = (LinearLayout) v.findViewById(R.id.title_1_ll);
+				RelativeLayout centralsBannerRL = v.findViewById(R.id.centrals_banner_rl);
+				LinearLayout title1LL = v.findViewById(R.id.title_1_ll);
 				if(isCentralsApp(this)){
 					centralsBannerRL.setVisibility(View.VISIBLE);
 					title1LL.setVisibility(View.GONE);
@@ -94,8 +94,8 @@ public class IndexActivity extends UBActivity {
 				else{
 					centralsBannerRL.setVisibility(View.GONE);
 					title1LL.setVisibility(View.VISIBLE);
-					ImageView iv = (ImageView) v.findViewById(R.id.cat_iv);
-					TextView title1TV = (TextView) v.findViewById(R.id.title_1_tv);
+					ImageView iv = v.findViewById(R.id.cat_iv);
+					TextView title1TV = v.findViewById(R.id.title_1_tv);
 					iv.setImageResource(R.drawable.ic_app_icon);
 					title1TV.setText(R.string.full_app_name);
 				}
@@ -141,7 +141,7 @@ public class IndexActivity extends UBActivity {
 
 				// Only some views contain this layout. When it is absent, pull-to-refresh stays
 				// unwired and swipeLayout is not set here.
-				SwipeRefreshLayout srl = (SwipeRefreshLayout)findViewById(R.id.index_node_srl);
+				SwipeRefreshLayout srl = findViewById(R.id.index_node_srl);
 				if(srl != null){
 					swipeLayout = srl;
 					swipeLayout.setOnRefreshListener(this);
@@ -518,8 +518,8 @@ public class IndexActivity extends UBActivity {
 			ActionBar actBar = getSupportActionBar();
 			boolean show_go_back_button = ((IndexView)indexView).canGoBack();
 			RelativeLayout v = (RelativeLayout)actBar.getCustomView();
-			RelativeLayout centralsBannerRL = (RelativeLayout) v.findViewById(R.id.centrals_banner_rl);
-			LinearLayout title1LL = (LinearLayout) v.findViewById(R.id.title_1_ll);
+			RelativeLayout centralsBannerRL = v.findViewById(R.id.centrals_banner_rl);
+			LinearLayout title1LL = v.findViewById(R.id.title_1_ll);
 			// At the root, with the list's top banner visible, the bar shows either the Centrals
 			// banner or the node title.
 			if(!show_go_back_button && (indexView != null && ((IndexView)indexView).getListTopBannerVisible())){
@@ -592,8 +592,8 @@ public class IndexActivity extends UBActivity {
 	
 	// Sets the icon/title within the Top Title Bar
 	public static void updateTopTitle(RelativeLayout view, String node_title){
-		TextView title_1_tv = (TextView) view.findViewById(R.id.title_1_tv);
-		ImageView cat_iv = (ImageView) view.findViewById(R.id.cat_iv);
+		TextView title_1_tv = view.findViewById(R.id.title_1_tv);
+		ImageView cat_iv = view.findViewById(R.id.cat_iv);
 		if(title_1_tv != null){
 			if(node_title != null){
 				title_1_tv.setText(node_title);
