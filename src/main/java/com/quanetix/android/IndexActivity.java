@@ -223,7 +223,6 @@ public class IndexActivity extends UBActivity {
 
 	@Override public void onResume() {
 		super.onResume();
-		UBAndroid app = (UBAndroid) getApplication(); // Shared Application Context
 	}
 
 	/**
@@ -396,7 +395,7 @@ public class IndexActivity extends UBActivity {
 
 		// Any item id not handled above is used as an index into MenuType. Such an id must be a
 		// valid ordinal, or the array lookup throws.
-		MenuType item_type = MenuType.values()[item.getItemId()];
+		MenuType item_type = MenuType.values()[itemId];
 		switch(item_type) {
 		case update_content:
 			this.callOpenSync();
