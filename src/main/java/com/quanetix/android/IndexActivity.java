@@ -649,7 +649,7 @@ public class IndexActivity extends UBActivity {
 				// gives min_dim 1200 and a 1130x1130 dialog.
 				int min_dim = dm.widthPixels > dm.heightPixels ? dm.heightPixels : dm.widthPixels;
 
-				params.gravity = Gravity.CENTER | Gravity.CENTER;
+				params.gravity = Gravity.CENTER;
 				params.width = min_dim - 70;
 		        params.height = min_dim - 70;
 		        params.dimAmount = 0.5f;
